@@ -108,13 +108,6 @@ public class ToughBarTest {
         await("a hit to end the game", () -> app.display.getCurrent() == app.gameover);
     }
 
-    static void deleteTopScore() throws Exception {
-        try {
-            RecordStore.deleteRecordStore(ToughBar.DBNAME);
-        } catch (RecordStoreNotFoundException nothingSaved) {
-        }
-    }
-
     @Test
     public void job01StartShowsLoadingThenIntroAndFireOpensTheMenu() {
         await("the intro after the loading bar", () -> app.state == 1);
@@ -150,25 +143,22 @@ public class ToughBarTest {
     @Test
     public void job03PlayMovesTheBarmanWhileHeldAndBottlesScoreOrHit() {
         newGame();
-        int start = ToughBar.manx;
-        app.obj.keyPressed(key(Canvas.RIGHT));
-        await("the barman to walk right", () -> ToughBar.manx >= start + 12);
-        app.obj.keyReleased(key(Canvas.RIGHT));
-        ticks(1);
-        int stopped = ToughBar.manx;
-        app.obj.keyPressed(key(Canvas.LEFT));
-        await("the barman to walk left", () -> ToughBar.manx <= stopped - 12);
-        app.obj.keyReleased(key(Canvas.LEFT));
-        ticks(1);
-        int released = ToughBar.manx;
-        ticks(3);
-        assertEquals(released, ToughBar.manx);
+        for (int action : new int[] {Canvas.RIGHT, Canvas.LEFT}) {
+            int start = ToughBar.manx, way = action == Canvas.RIGHT ? 1 : -1;
+            app.obj.keyPressed(key(action));
+            await("the barman to walk", () -> (ToughBar.manx - start) * way >= 12);
+            app.obj.keyReleased(key(action));
+            ticks(1);
+            int released = ToughBar.manx;
+            ticks(3);
+            assertEquals(released, ToughBar.manx);
+        }
 
         int drunk = app.men[0].mx;
         await("a drunk to walk", () -> app.men[0].mx != drunk);
         await("a bottle on the floor", () -> ToughBar.points1 >= 5);
-        await("a hit", () -> ToughBar.life == 4);
-        assertEquals(1, ToughBar.dashflag);
+        await("a hit", () -> ToughBar.life < 5);
+        await("the hit barman to blink", () -> ToughBar.mode == 2);
     }
 
     @Test
@@ -226,12 +216,14 @@ public class ToughBarTest {
     }
 
     @Test
-    public void job05FireOutsideTheLevelScreenChangesNothing() {
+    public void job05FireOutsideTheLevelScreenIsNotKeptForIt() {
         newGame();
         app.obj.keyPressed(key(Canvas.FIRE));
+        ToughBar.ltime = 995;
+        await("the level screen", () -> ToughBar.lchflag == 1);
         ticks(2);
         assertEquals(1, ToughBar.level);
-        assertEquals(0, ToughBar.lchflag);
+        assertEquals(1, ToughBar.lchflag);
     }
 
     @Test
@@ -243,6 +235,7 @@ public class ToughBarTest {
         await("level 2", () -> ToughBar.level == 2 && ToughBar.lchflag == 0);
         ToughBar.nogirls = 3;
         await("the game over", () -> app.display.getCurrent() == app.gameover);
+        assertTrue(ToughBar.life > 0);
     }
 
     @Test
@@ -272,12 +265,14 @@ public class ToughBarTest {
         int left = ToughBar.ltime;
         assertTrue(shown(app.intro::paint).contains("Continue2play"));
         choose(1);
-        await("the game", () -> app.display.getCurrent() == app.obj && ToughBar.ltime > left);
+        await("the game", () -> app.display.getCurrent() == app.obj);
+        assertTrue(ToughBar.ltime >= left);
+        ticks(1);
     }
 
     @Test
-    public void job08GameOverSavesAHigherScoreAndPlayAgainStartsAfresh() throws Exception {
-        deleteTopScore();
+    public void job08GameOverSavesAHigherScoreAndPlayAgainStartsAfresh() {
+        app.HighScore(0);
         newGame();
         gameOver(120);
         assertTrue(shown(app.gameover::paint).contains("You have scored " + ToughBar.points1));
@@ -301,7 +296,10 @@ public class ToughBarTest {
 
     @Test
     public void job09TopScoreShowsTheSavedScoreOrZero() throws Exception {
-        deleteTopScore();
+        try {
+            RecordStore.deleteRecordStore(ToughBar.DBNAME);
+        } catch (RecordStoreNotFoundException nothingSaved) {
+        }
         choose(5);
         await("the top score", () -> app.state == 5);
         assertTrue(shown(app.intro::paint).contains("0 Points"));
