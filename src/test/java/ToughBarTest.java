@@ -102,6 +102,13 @@ public class ToughBarTest {
         await("the game", () -> app.display.getCurrent() == app.obj && ToughBar.ltime > 0);
     }
 
+    static void toLevelTwo() {
+        ToughBar.ltime = 995;
+        await("the level screen", () -> ToughBar.lchflag == 1);
+        app.obj.keyPressed(key(Canvas.FIRE));
+        await("level 2", () -> ToughBar.level == 2 && ToughBar.lchflag == 0);
+    }
+
     static void gameOver(int points) {
         ToughBar.points1 = points;
         ToughBar.life = 1;
@@ -117,27 +124,15 @@ public class ToughBarTest {
     }
 
     @Test
-    public void job02UpAndDownMoveTheHighlightAndTheMug() {
+    public void job02UpAndDownMoveTheHighlightAndTheMugAndWrapAtBothEnds() {
         toMenu();
         while (app.no != 1) app.intro.keyPressed(key(Canvas.UP));
-        app.intro.keyPressed(key(Canvas.DOWN));
-        assertEquals(2, app.no);
-        assertEquals(85, app.sely);
-        app.intro.keyPressed(key(Canvas.UP));
-        assertEquals(1, app.no);
-        assertEquals(70, app.sely);
-    }
-
-    @Test
-    public void job02MenuWrapsAtBothEnds() {
-        toMenu();
-        while (app.no != 1) app.intro.keyPressed(key(Canvas.UP));
-        app.intro.keyPressed(key(Canvas.UP));
-        assertEquals(7, app.no);
-        assertEquals(160, app.sely);
-        app.intro.keyPressed(key(Canvas.DOWN));
-        assertEquals(1, app.no);
-        assertEquals(70, app.sely);
+        int[][] steps = {{Canvas.DOWN, 2, 85}, {Canvas.UP, 1, 70}, {Canvas.UP, 7, 160}, {Canvas.DOWN, 1, 70}};
+        for (int[] step : steps) {
+            app.intro.keyPressed(key(step[0]));
+            assertEquals(step[1], app.no);
+            assertEquals(step[2], app.sely);
+        }
     }
 
     @Test
@@ -196,10 +191,7 @@ public class ToughBarTest {
     @Test
     public void job05LevelsEndAndTheLadysHankiesCrossLevelsTwoAndThree() {
         newGame();
-        ToughBar.ltime = 995;
-        await("the level screen", () -> ToughBar.lchflag == 1);
-        app.obj.keyPressed(key(Canvas.FIRE));
-        await("level 2", () -> ToughBar.level == 2 && ToughBar.lchflag == 0);
+        toLevelTwo();
         for (int level = 2; level <= 3; level++) {
             ToughBar.norumal = 2;
             ToughBar.ltime = 175;
@@ -229,10 +221,7 @@ public class ToughBarTest {
     @Test
     public void job05ThreeLadiesPassingUnansweredEndTheGame() {
         newGame();
-        ToughBar.ltime = 995;
-        await("the level screen", () -> ToughBar.lchflag == 1);
-        app.obj.keyPressed(key(Canvas.FIRE));
-        await("level 2", () -> ToughBar.level == 2 && ToughBar.lchflag == 0);
+        toLevelTwo();
         ToughBar.nogirls = 3;
         await("the game over", () -> app.display.getCurrent() == app.gameover);
         assertTrue(ToughBar.life > 0);
