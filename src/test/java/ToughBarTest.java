@@ -1,6 +1,5 @@
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
@@ -334,7 +333,6 @@ public class ToughBarTest {
     public void job12ExitDestroysTheMidlet() {
         choose(7);
         await("the MIDlet to be destroyed", () -> MIDletBridge.getCurrentMIDlet() != app);
-        assertNotSame(app, MIDletBridge.getCurrentMIDlet());
     }
 
     @Test
