@@ -885,7 +885,9 @@ catch(javax.microedition.rms.RecordStoreException e){     return 0; }
 		selno = 1;
 		no = 1;
 		FieldMover mover = new FieldMover(this);
-		new Timer().schedule(mover, 0L, 80L);
+		timer.cancel();
+		timer = new Timer();
+		timer.schedule(mover, 0L, 80L);
 		display.setCurrent(intro); 
 	}
 	public void initiatemen()

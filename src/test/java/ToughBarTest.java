@@ -114,8 +114,16 @@ public class ToughBarTest {
         await("a hit to end the game", () -> app.display.getCurrent() == app.gameover);
     }
 
+    static long timers() {
+        return Thread.getAllStackTraces().keySet().stream().filter(t -> t.getName().startsWith("Timer-")).count();
+    }
+
     @Test
-    public void job01StartShowsLoadingThenIntroAndFireOpensTheMenu() {
+    public void job01StartShowsLoadingThenIntroAndFireOpensTheMenu() throws Exception {
+        long ticking = timers();
+        MIDletBridge.getMIDletAccess(app).pauseApp();
+        MIDletBridge.getMIDletAccess(app).startApp();
+        await("one timer after a pause and a resume", () -> timers() == ticking);
         await("the intro after the loading bar", () -> app.state == 1);
         assertSame(app.intro, app.display.getCurrent());
         app.intro.keyPressed(key(Canvas.FIRE));
