@@ -63,9 +63,9 @@ class man {
         } //endif
         if(btblink==0) {
             if(thrshow==0) {
-                if(flag==0) g.drawImage(ToughBar.redman1,mx,14,20);
-                else if(flag==1) g.drawImage(ToughBar.grman1,mx,14,20);
-                else if(flag==2)  g.drawImage(ToughBar.yelman1,mx,16,20);
+                if(flag==0) g.drawImage(ToughBar.redman1,mx,14,Graphics.TOP|Graphics.LEFT);
+                else if(flag==1) g.drawImage(ToughBar.grman1,mx,14,Graphics.TOP|Graphics.LEFT);
+                else if(flag==2)  g.drawImage(ToughBar.yelman1,mx,16,Graphics.TOP|Graphics.LEFT);
             } else if(thrshow==1) {
                 ToughBar.btpassed++;
                 if(ToughBar.btout>=5 && ToughBar.btavailable==0 && ToughBar.btthrflag==0) {
@@ -75,9 +75,9 @@ class man {
                         if(ToughBar.btlx1<0) ToughBar.btlx1=-ToughBar.btlx1;
                     }
                 }
-                if(flag==0) g.drawImage(ToughBar.redman2,mx,14,20);
-                else if(flag==1) g.drawImage(ToughBar.grman2,mx,14,20); 
-                else if(flag==2) g.drawImage(ToughBar.yelman2,mx,16,20); 
+                if(flag==0) g.drawImage(ToughBar.redman2,mx,14,Graphics.TOP|Graphics.LEFT);
+                else if(flag==1) g.drawImage(ToughBar.grman2,mx,14,Graphics.TOP|Graphics.LEFT); 
+                else if(flag==2) g.drawImage(ToughBar.yelman2,mx,16,Graphics.TOP|Graphics.LEFT); 
                 thrshow=0;
                 btlx=mx;
             } //end if.
@@ -93,12 +93,12 @@ class man {
             }   
             if(shflag==1)
             if(thrandom<5) {
-            if(btshflag==1)  g.drawImage(ToughBar.bottle1,btlx,btly,20);
-            else if(btshflag==2) g.drawImage(ToughBar.bottle2,btlx-5,btly,20);
-            else if(btshflag==3) dg.drawImage(ToughBar.bottle1,btlx,btly,20,DirectGraphics.FLIP_VERTICAL);
-            else if(btshflag==4) dg.drawImage(ToughBar.bottle2,btlx-5,btly,20,DirectGraphics.FLIP_HORIZONTAL);
+            if(btshflag==1)  g.drawImage(ToughBar.bottle1,btlx,btly,Graphics.TOP|Graphics.LEFT);
+            else if(btshflag==2) g.drawImage(ToughBar.bottle2,btlx-5,btly,Graphics.TOP|Graphics.LEFT);
+            else if(btshflag==3) dg.drawImage(ToughBar.bottle1,btlx,btly,Graphics.TOP|Graphics.LEFT,DirectGraphics.FLIP_VERTICAL);
+            else if(btshflag==4) dg.drawImage(ToughBar.bottle2,btlx-5,btly,Graphics.TOP|Graphics.LEFT,DirectGraphics.FLIP_HORIZONTAL);
              }
-            else g.drawImage(ToughBar.mug,btlx,btly,20);
+            else g.drawImage(ToughBar.mug,btlx,btly,Graphics.TOP|Graphics.LEFT);
 
             if(btly>=220) { 
                 btly=10; thrflag=0; btthrown=0;
