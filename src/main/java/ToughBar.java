@@ -493,10 +493,10 @@ else
 		{	g.setColor(255,0,0); g.fillRect(70,195,10,10);		}
 		g.setFont(Font.getFont(Font.FACE_SYSTEM,Font.STYLE_BOLD, Font.SIZE_SMALL));
 		g.setColor(255,255,255);
-		g.drawString("Score",105,195, Graphics.TOP| Graphics.TOP | Graphics.LEFT);
-		g.drawString("Life",5,195, Graphics.TOP| Graphics.TOP | Graphics.LEFT);
-		g.drawString("" + points1,145,195, Graphics.TOP| Graphics.TOP | Graphics.LEFT);
-		g.drawString(""+life,30,195, Graphics.TOP| Graphics.TOP | Graphics.LEFT);							
+		g.drawString("Score",105,195, Graphics.TOP | Graphics.LEFT);
+		g.drawString("Life",5,195, Graphics.TOP | Graphics.LEFT);
+		g.drawString("" + points1,145,195, Graphics.TOP | Graphics.LEFT);
+		g.drawString(""+life,30,195, Graphics.TOP | Graphics.LEFT);							
 	}		
 	app.gamePaint++;
 	if(app.gamePaint >= 2)
