@@ -10,7 +10,6 @@ import java.util.TimerTask;
 
 import javax.microedition.lcdui.Canvas;
 import javax.microedition.lcdui.Display;
-import javax.microedition.lcdui.Displayable;
 import javax.microedition.lcdui.Font;
 import javax.microedition.lcdui.Graphics;
 import javax.microedition.lcdui.Image;
@@ -577,7 +576,7 @@ switch(anum)
 public void scroll()
 {
  // pause automatically once the game screen has been hidden after painting
- if((!((Displayable) app.obj).isShown()) && (app.gamePaint == 2))
+ if((!app.obj.isShown()) && (app.gamePaint == 2))
     app.checkPause=true;
 else
    repaint();
