@@ -506,8 +506,7 @@ else
 public void keyPressed(int keyCode) 
 {
 
-	int anum = getGameAction(keyCode);
-	switch(anum)
+	switch(getGameAction(keyCode))
 	{
 		case UP:
 			if((app.checkPause==false) && (btthrflag == 1) && (!((lifeflag ==1))))
@@ -559,8 +558,7 @@ public void keyPressed(int keyCode)
 }
 public void keyReleased(int keyCode) 
 {
-	int anum = getGameAction(keyCode);
-switch(anum)
+switch(getGameAction(keyCode))
  {
  	case UP:
 		if(app.checkPause==false){	}  
@@ -1204,8 +1202,7 @@ public void killsound()
 public void keyPressed(int keyCode)
 	{
 
-		int anum = getGameAction(keyCode);
-		switch(anum)
+		switch(getGameAction(keyCode))
 		{
 			case UP:
 					if(app.state == 2)
@@ -1311,8 +1308,7 @@ public void keyPressed(int keyCode)
 		}
 		public void keyPressed(int keyCode)
 	{
-		int anum = getGameAction(keyCode);
-		switch(anum)
+		switch(getGameAction(keyCode))
 		{			
 			case FIRE:
 					app.state=2;
