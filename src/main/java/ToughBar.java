@@ -574,7 +574,7 @@ switch(getGameAction(keyCode))
 public void scroll()
 {
  // pause automatically once the game screen has been hidden after painting
- if((!app.obj.isShown()) && (app.gamePaint == 2))
+ if((!app.gameCanvas.isShown()) && (app.gamePaint == 2))
     app.checkPause=true;
 else
    repaint();
@@ -687,12 +687,12 @@ public static int levelsound = 0;
 	public ToughBar() 
 	{
    		intro = new Intro(this);
-   		obj = new GameCanvas(this);
+   		gameCanvas = new GameCanvas(this);
    		
    		display = Display.getDisplay(this);
    		
  	}
-	GameCanvas obj;
+	GameCanvas gameCanvas;
 	Gameover gameover;
 public void PlayAgain()
 {
@@ -1127,7 +1127,7 @@ public void killsound()
 		    
 			 app.killsound();
 			 
-			app.display.setCurrent(app.obj);
+			app.display.setCurrent(app.gameCanvas);
 			}
 	}
 	
@@ -1266,7 +1266,7 @@ public void keyPressed(int keyCode)
 		}
 		public void run()
 		{
-			if(app.state == 10) 	app.obj.scroll();
+			if(app.state == 10) 	app.gameCanvas.scroll();
 			else	app.intro.scroll1();
 		}
 	}

@@ -62,8 +62,8 @@ public class ToughBarTest {
 
     /** Holds LEFT or RIGHT towards x, and lets go there. */
     static void walkTowards(int x) {
-        if (Math.abs(ToughBar.manx - x) < 6) app.obj.keyReleased(key(Canvas.LEFT));
-        else app.obj.keyPressed(key(ToughBar.manx > x ? Canvas.LEFT : Canvas.RIGHT));
+        if (Math.abs(ToughBar.manx - x) < 6) app.gameCanvas.keyReleased(key(Canvas.LEFT));
+        else app.gameCanvas.keyPressed(key(ToughBar.manx > x ? Canvas.LEFT : Canvas.RIGHT));
     }
 
     /** The strings that a paint of the canvas draws. */
@@ -80,9 +80,9 @@ public class ToughBarTest {
     }
 
     static void toMenu() {
-        if (app.display.getCurrent() == app.obj) {
-            if (app.checkPause) app.obj.keyPressed(-7);
-            app.obj.keyPressed(-6);
+        if (app.display.getCurrent() == app.gameCanvas) {
+            if (app.checkPause) app.gameCanvas.keyPressed(-7);
+            app.gameCanvas.keyPressed(-6);
         } else if (app.display.getCurrent() == app.gameover) app.gameover.keyPressed(key(Canvas.FIRE));
         else if (app.state != 2) app.intro.keyPressed(key(Canvas.FIRE));
         await("the menu", () -> app.state == 2 && app.display.getCurrent() == app.intro);
@@ -98,13 +98,13 @@ public class ToughBarTest {
         toMenu();
         app.PlayAgain();
         choose(1);
-        await("the game", () -> app.display.getCurrent() == app.obj && ToughBar.ltime > 0);
+        await("the game", () -> app.display.getCurrent() == app.gameCanvas && ToughBar.ltime > 0);
     }
 
     static void toLevelTwo() {
         ToughBar.ltime = 995;
         await("the level screen", () -> ToughBar.lchflag == 1);
-        app.obj.keyPressed(key(Canvas.FIRE));
+        app.gameCanvas.keyPressed(key(Canvas.FIRE));
         await("level 2", () -> ToughBar.level == 2 && ToughBar.lchflag == 0);
     }
 
@@ -147,9 +147,9 @@ public class ToughBarTest {
         newGame();
         for (int action : new int[] {Canvas.RIGHT, Canvas.LEFT}) {
             int start = ToughBar.manx, way = action == Canvas.RIGHT ? 1 : -1;
-            app.obj.keyPressed(key(action));
+            app.gameCanvas.keyPressed(key(action));
             await("the barman to walk", () -> (ToughBar.manx - start) * way >= 12);
-            app.obj.keyReleased(key(action));
+            app.gameCanvas.keyReleased(key(action));
             ticks(1);
             int released = ToughBar.manx;
             ticks(3);
@@ -172,14 +172,14 @@ public class ToughBarTest {
             walkTowards(ToughBar.btlx1 - 7);
             return ToughBar.btthrflag == 1;
         });
-        app.obj.keyReleased(key(Canvas.LEFT));
+        app.gameCanvas.keyReleased(key(Canvas.LEFT));
         int[] before = {0};
         await("a thrown bottle to hit a drunk", () -> {
             for (man drunk : app.men) if (drunk.btblink == 1) return true;
             before[0] = ToughBar.points1;
             if (ToughBar.thrflag == 0 && ToughBar.mode == 0) {
                 ToughBar.btthrflag = 1; // another bottle in hand after a miss
-                app.obj.keyPressed(key(Canvas.UP));
+                app.gameCanvas.keyPressed(key(Canvas.UP));
             }
             return false;
         });
@@ -190,7 +190,7 @@ public class ToughBarTest {
     @Test
     public void job04UpWithNoBottleThrowsNothing() {
         newGame();
-        app.obj.keyPressed(key(Canvas.UP));
+        app.gameCanvas.keyPressed(key(Canvas.UP));
         ticks(2);
         assertEquals(0, ToughBar.thrflag);
     }
@@ -207,7 +207,7 @@ public class ToughBarTest {
                 return ToughBar.lchflag == 1;
             });
             assertEquals(3, ToughBar.norumal);
-            app.obj.keyPressed(key(Canvas.FIRE));
+            app.gameCanvas.keyPressed(key(Canvas.FIRE));
             int next = level % 3 + 1;
             await("level " + next, () -> ToughBar.level == next && ToughBar.lchflag == 0);
         }
@@ -217,7 +217,7 @@ public class ToughBarTest {
     @Test
     public void job05FireOutsideTheLevelScreenIsNotKeptForIt() {
         newGame();
-        app.obj.keyPressed(key(Canvas.FIRE));
+        app.gameCanvas.keyPressed(key(Canvas.FIRE));
         ToughBar.ltime = 995;
         await("the level screen", () -> ToughBar.lchflag == 1);
         ticks(2);
@@ -237,31 +237,31 @@ public class ToughBarTest {
     @Test
     public void job06RightSoftKeyPausesAndHidingPausesTheGame() throws Exception {
         newGame();
-        app.obj.keyPressed(-7);
-        assertTrue(shown(app.obj::paint).contains("PAUSED"));
+        app.gameCanvas.keyPressed(-7);
+        assertTrue(shown(app.gameCanvas::paint).contains("PAUSED"));
         int paused = ToughBar.ltime;
         Thread.sleep(400); // five ticks, in which the paused game stands still
         assertEquals(paused, ToughBar.ltime);
-        app.obj.keyPressed(-7);
+        app.gameCanvas.keyPressed(-7);
         ticks(2);
 
         app.display.setCurrent(new Form("call"));
         await("the hidden game to pause", () -> app.checkPause);
-        app.display.setCurrent(app.obj);
-        await("the game shown again", () -> app.obj.isShown());
-        app.obj.keyPressed(-7);
+        app.display.setCurrent(app.gameCanvas);
+        await("the game shown again", () -> app.gameCanvas.isShown());
+        app.gameCanvas.keyPressed(-7);
     }
 
     @Test
     public void job07LeftSoftKeyOpensTheMenuAndContinueGoesOn() {
         newGame();
         ticks(10);
-        app.obj.keyPressed(-6);
+        app.gameCanvas.keyPressed(-6);
         await("the menu", () -> app.state == 2 && app.display.getCurrent() == app.intro);
         int left = ToughBar.ltime;
         assertTrue(shown(app.intro::paint).contains("Continue2play"));
         choose(1);
-        await("the game", () -> app.display.getCurrent() == app.obj);
+        await("the game", () -> app.display.getCurrent() == app.gameCanvas);
         assertTrue(ToughBar.ltime >= left);
         ticks(1);
     }
@@ -276,7 +276,7 @@ public class ToughBarTest {
         toMenu();
         assertTrue(shown(app.intro::paint).contains("Play Again"));
         choose(1);
-        await("a new game", () -> app.display.getCurrent() == app.obj);
+        await("a new game", () -> app.display.getCurrent() == app.gameCanvas);
         assertEquals(5, ToughBar.life);
         assertEquals(0, ToughBar.points1);
         assertEquals(1, ToughBar.level);
