@@ -574,7 +574,7 @@ switch(getGameAction(keyCode))
 public void scroll()
 {
  // pause automatically once the game screen has been hidden after painting
- if((!app.gameCanvas.isShown()) && (app.gamePaint == 2))
+ if((!isShown()) && (app.gamePaint == 2))
     app.checkPause=true;
 else
    repaint();
